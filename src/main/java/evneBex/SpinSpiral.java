@@ -93,7 +93,7 @@ public class SpinSpiral extends AdvancedRobot {
             //A good strategy to use with the radar is to keep "locking" on the target, an strategy where the radar will always point
             //to were it last scanned. This will give constant feedback.
             //The little extra to the sides is so the enemy doesn't "slip" away from the radar.
-            double headingDiff = getRadarHeadingRadians() - absbearing(getX(), getY(), target.getX(), target.getY());
+            double headingDiff = normalRelativeAngle(getRadarHeadingRadians() - absbearing(getX(), getY(), target.getX(), target.getY()));
             double adjust;
             if (headingDiff < 0) {
                 // PI/8 is 22.5 degrees, added in the direction the radar already has to turn.
@@ -161,23 +161,22 @@ public class SpinSpiral extends AdvancedRobot {
     }
 
     /**
-     * Returns radians clockwise from north, in [0, 2PI). Points lying exactly on an axis, or equal
-     * points, fall through to 0.
+     * Returns radians clockwise from north, in [0, 2PI). Equal points give 0.
      */
     public double absbearing(double x1, double y1, double x2, double y2) {
         double xo = x2 - x1;
         double yo = y2 - y1;
         double h = getrange(x1, y1, x2, y2);
-        if (xo > 0 && yo > 0) {
+        if (xo >= 0 && yo > 0) {
             return Math.asin(xo / h);
         }
-        if (xo > 0 && yo < 0) {
+        if (xo > 0 && yo <= 0) {
             return Math.PI - Math.asin(xo / h);
         }
-        if (xo < 0 && yo < 0) {
+        if (xo <= 0 && yo < 0) {
             return Math.PI + Math.asin(-xo / h);
         }
-        if (xo < 0 && yo > 0) {
+        if (xo < 0 && yo >= 0) {
             return 2.0 * Math.PI - Math.asin(-xo / h);
         }
         return 0;
