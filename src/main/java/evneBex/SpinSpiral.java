@@ -39,7 +39,7 @@ public class SpinSpiral extends AdvancedRobot {
             fire(firePower);
             execute();
             //execute() will take all actions created by the previous instructions, and execute all of them at the same time.
-            nextFireTime = (nextFireTime + lastFireTime - getTime()) / 2;
+            nextFireTime = (nextFireTime + getTime() - lastFireTime) / 2;
             lastFireTime = getTime();
         }
     }
@@ -127,9 +127,9 @@ public class SpinSpiral extends AdvancedRobot {
 
     private double guessMyY(long time) {
         double angle;
-        if (isAhead) angle = (getHeading() * PI / 180);
+        if (isAhead) angle = (getHeading() * PI / 180) + tAngle;
         else {
-            angle = getHeading() * PI / 180 + PI;
+            angle = getHeading() * PI / 180 + PI - tAngle;
         }
         return getY() + Math.cos(normalRelativeAngle(angle)) * getVelocity() * time;
     }
