@@ -12,8 +12,8 @@ public class SpinSpiral extends AdvancedRobot {
     private Enemy target;
     private final double PI = Math.PI;
     private double firePower;
-    private final double atackAngle = PI / 3D;
-    private final double atackAngle2 = PI / 2D;
+    private final double atackAngle = PI / 3;
+    private final double atackAngle2 = PI / 2;
     private boolean isRight = false;
     private boolean isAhead = true;
     private long lastFireTime;
@@ -109,7 +109,7 @@ public class SpinSpiral extends AdvancedRobot {
         long guessTime = getTime() + (int) (target.getDistance() / (20 - 3 * firePower));
         double distance = calcDistance(guessMyX(nextFireTime), guessMyY(nextFireTime), target.guessX(guessTime), target.guessY(guessTime));
         long nt = getTime() + (int) (distance / (20 - 3 * firePower));
-        setTurnGunLeftRadians(normalRelativeAngle((getGunHeadingRadians() - absbearing(guessMyX(nextFireTime), guessMyY(nextFireTime), target.guessX(nt), target.guessY(nt)))));
+        setTurnGunLeftRadians(normalRelativeAngle(getGunHeadingRadians() - absbearing(guessMyX(nextFireTime), guessMyY(nextFireTime), target.guessX(nt), target.guessY(nt))));
     }
 
     private double calcDistance(double x1, double y1, double x2, double y2) {
@@ -186,7 +186,7 @@ public class SpinSpiral extends AdvancedRobot {
         //lock on the one that is closest, or keep following the current target
         if (event.getDistance() < target.getDistance() || event.getName().equals(target.getName())) {
             //absolute angle from this robot to the scanned enemy
-            double absHeading = ((getHeadingRadians() + event.getBearingRadians()) % (2 * PI));
+            double absHeading = (getHeadingRadians() + event.getBearingRadians()) % (2 * PI);
             target.setName(event.getName());
             target.setX(getX() + Math.sin(absHeading) * event.getDistance());
             target.setY(getY() + Math.cos(absHeading) * event.getDistance());
