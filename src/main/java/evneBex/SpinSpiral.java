@@ -118,18 +118,18 @@ public class SpinSpiral extends AdvancedRobot {
 
     private double guessMyX(long time) {
         double angle;
-        if (isAhead) angle = (getHeading() * PI / 180) + tAngle;
+        if (isAhead) angle = getHeadingRadians() + tAngle;
         else {
-            angle = getHeading() * PI / 180 + PI - tAngle;
+            angle = getHeadingRadians() + PI - tAngle;
         }
         return getX() + Math.sin(normalRelativeAngle(angle)) * getVelocity() * time;
     }
 
     private double guessMyY(long time) {
         double angle;
-        if (isAhead) angle = (getHeading() * PI / 180) + tAngle;
+        if (isAhead) angle = getHeadingRadians() + tAngle;
         else {
-            angle = getHeading() * PI / 180 + PI - tAngle;
+            angle = getHeadingRadians() + PI - tAngle;
         }
         return getY() + Math.cos(normalRelativeAngle(angle)) * getVelocity() * time;
     }
