@@ -156,8 +156,7 @@ public class SpinSpiral extends AdvancedRobot {
     public double getrange(double x1, double y1, double x2, double y2) {
         double xo = x2 - x1;
         double yo = y2 - y1;
-        double h = Math.sqrt(xo * xo + yo * yo);
-        return h;
+        return Math.sqrt(xo * xo + yo * yo);
     }
 
     /**
